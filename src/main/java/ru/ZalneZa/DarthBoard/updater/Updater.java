@@ -25,7 +25,7 @@ public class Updater
     {
         // The request runs on an async task, so the consumer is also called off the main thread.
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            try (InputStream inputStream = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + resourceId).openStream(); Scanner scanner = new Scanner(inputStream))
+            try (InputStream inputStream = new URL(System.getProperty("darthboard.updates", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId).openStream(); Scanner scanner = new Scanner(inputStream))
             {
                 // Only the first whitespace-separated token is passed on; an empty reply calls
                 // nothing.
