@@ -3,8 +3,8 @@ package ru.ZalneZa.DarthBoard;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -24,7 +24,7 @@ public class Main extends JavaPlugin
 {
     public static String boardName;
     public static List<String> board = new ArrayList<>();
-    public static HashMap<Player, DarthBoard> players = new HashMap<>();
+    public static ConcurrentHashMap<Player, DarthBoard> players = new ConcurrentHashMap<>();
     public boolean papi;
     public static Main instance;
     @Override
